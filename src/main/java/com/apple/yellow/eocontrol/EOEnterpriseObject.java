@@ -1,0 +1,4 @@
+package com.apple.yellow.eocontrol;
+
+public interface EOEnterpriseObject {
+}

@@ -1,0 +1,20 @@
+package com.apple.yellow.eocontrol;
+
+import com.apple.cocoa.foundation.NSObject;
+import com.apple.cocoa.foundation.NSRuntime;
+
+public class EOQualifier extends NSObject {
+
+    static {
+        NSRuntime.loadLibrary("ObjCJava");
+        NSRuntime.loadLibrary("FoundationJava");
+        NSRuntime.loadLibrary("EOControlJava");
+    }
+
+    protected EOQualifier(boolean flag, int reference) {
+        super(flag, reference);
+    }
+
+    public EOQualifier() {
+    }
+}

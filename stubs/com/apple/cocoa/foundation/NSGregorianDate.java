@@ -1,0 +1,6 @@
+// Stand-in for the Objective-C foundation framework's calendar date, seen through the Java bridge (outside code, not
+// shipped with this project). Type name only.
+package com.apple.cocoa.foundation;
+
+public class NSGregorianDate extends NSObject {
+}
