@@ -1,6 +1,7 @@
 // Stand-in for the foundation framework's immutable dictionary (outside code, not shipped with this project).
 package com.brimemex.foundation;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 public class NSDictionary {
@@ -11,8 +12,18 @@ public class NSDictionary {
     public NSDictionary() {
     }
 
+    // objects[i] is stored under keys[i].
+    public NSDictionary(Object[] objects, Object[] keys) {
+        for (int i = 0; i < keys.length; i++)
+            _table.put(keys[i], objects[i]);
+    }
+
     public Object objectForKey(Object key) {
         return _table.get(key);
+    }
+
+    public Enumeration keyEnumerator() {
+        return _table.keys();
     }
 
     public String toString() {
