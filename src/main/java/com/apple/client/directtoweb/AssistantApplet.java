@@ -386,6 +386,8 @@ class AssistantApplet extends Applet implements ClientInterface {
 
         // Starts disabled. Only newSettings enables it.
         _removeCustomSettingsButton.setEnabled(false);
+        bottomButtonsPanel.add(_synchronizeButton);
+        bottomButtonsPanel.add(_showBrowserButton);
         bottomButtonsPanel.add(_tryItButton);
         bottomButtonsPanel.add(_revertRulesButton);
         bottomButtonsPanel.add(_removeCustomSettingsButton);

@@ -57,6 +57,7 @@ class AssistantFrame extends Frame {
     viewMenu.add(_viewApplicationCommand);
 
     menuBar.add(viewMenu);
+    setMenuBar(menuBar);
   }
 
   /**

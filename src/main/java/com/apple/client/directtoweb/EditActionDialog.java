@@ -19,10 +19,12 @@ class EditActionDialog extends OkCancelDialog {
     private EntitiesPanel _entitiesPanel;
     private TextField _actionLabel = new TextField();
     private Command _okCommand;
+    private Action _action;
 
     EditActionDialog(Frame frame, Action action, AssistantApplet assistant, Command okCommand) {
         super(frame, "Edit Action", true);
         _okCommand = okCommand;
+        _action = action;
 
         Services.addToGridBag(dialogPanel(), _actionLabel, 1, 1, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1 , 0, 5, 5, 5, 5);      
         _tasksPanel = new TasksPanel(assistant, false);
@@ -43,6 +45,7 @@ class EditActionDialog extends OkCancelDialog {
      * The command runs after the dialog's own OK handling and is not checked for null.
      */
     public void okClicked() {
+        _action.setFields(_actionLabel.getText(), _tasksPanel.selectedTask(), _entitiesPanel.selectedEntity());
         super.okClicked();
         _okCommand.doIt();
     }

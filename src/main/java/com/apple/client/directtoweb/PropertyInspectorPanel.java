@@ -59,6 +59,8 @@ class PropertyInspectorPanel extends Panel {
         _iconCardLayout.show(_iconPanel,entityIconName);
         _inspectedPropertyLabel.setFont(new Font("Helvetica",Font.BOLD,12));
         setLayout(new GridBagLayout());
+        Services.addToGridBag(this,_iconPanel,1,1,1,1,0,GridBagConstraints.WEST,0,0,0,0,0,2);
+        Services.addToGridBag(this,_inspectedPropertyLabel,2,1,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1,0,0,0,0,0);
 
         Panel componentConfigurationPanel=new Panel();
         componentConfigurationPanel.setLayout(new GridBagLayout());

@@ -121,7 +121,8 @@ public class RemoteControl extends Applet
      */
     public synchronized void takeValueForKey(Object value,String key) {
         //create name to value associations
-        if (key.equals("sessionID")) _sessionID=(String)value;
+        if (key.equals("resourcePathURL")) setResourcePathURL((String)value);
+        else if (key.equals("sessionID")) _sessionID=(String)value;
         else if (key.equals("currentUrl")) _currentUrl=(String)value;
         else if (key.equals("assistantPort")) _port=Integer.parseInt((String)value);
         else if (key.equals("applicationPort")) _applicationPort=Integer.parseInt((String)value);
@@ -131,8 +132,7 @@ public class RemoteControl extends Applet
 
     //to determine what associations to use
     public Vector keys() {
-        // The keys requested from the page. resourcePathURL has no case in takeValueForKey and is
-        // only kept in the table.
+        // The keys requested from the page.
         Vector v = new Vector(8);
         v.addElement("currentUrl");
         v.addElement("assistantPort");
