@@ -223,10 +223,22 @@ public class AssistantServer {
             if (!"error".equals(answer.action)) answer.action = "newSettings";
             if (!"refresh".equals(action)) from._context = context(answer.settings);
         }
-        System.out.println("[" + from._session + "] " + action + (settings != null ? " (" + settings.toShortString() + ")" : "")
-                + " -> " + (answer == null ? "no answer" : answer.action + (answer.settings != null ? " (" + answer.settings.toShortString() + ")" : "")
-                + (answer.error != null ? ": " + answer.error : "")));
+        System.out.println("[" + from._session + "] " + action + describe(settings) + " -> "
+                + (answer == null ? "no answer" : answer.action + describe(answer.settings) + (answer.error != null ? ": " + answer.error : "")));
         return answer;
+    }
+
+    private static String describe(Settings settings) {
+        if (settings == null) return "";
+        Vector shown = new Vector();
+        for (Enumeration e = settings.properties().elements(); e.hasMoreElements();) {
+            Property property = (Property) e.nextElement();
+            if (property.visibility()) shown.addElement(property.propertyName());
+        }
+        return " (" + settings.toShortString() + ", shows " + shown + ", page " + (settings.pageConfiguration != null ? settings.pageConfiguration.componentName() : null)
+                + (settings.pageConfiguration != null && settings.pageConfiguration.staticPage() ? " (frozen)" : "")
+                + ", components " + settings.componentsInApplicationWrapper() + ", entities " + settings.visibleEntityNames() + " read-only " + settings.readOnlyEntityNames() + ", dynamic pages " + settings._dynamicPageNames
+                + (settings.serverDirty ? ", unsaved" : "") + ")";
     }
 
     // Rules
