@@ -231,7 +231,7 @@ public class AssistantServer {
     private static String describe(Settings settings) {
         if (settings == null) return "";
         Vector shown = new Vector();
-        for (Enumeration e = settings.properties().elements(); e.hasMoreElements();) {
+        for (Enumeration e = settings.properties() != null ? settings.properties().elements() : shown.elements(); e.hasMoreElements();) {
             Property property = (Property) e.nextElement();
             if (property.visibility()) shown.addElement(property.propertyName());
         }
@@ -317,7 +317,10 @@ public class AssistantServer {
         for (Enumeration e = settings.properties().elements(); e.hasMoreElements();) {
             Property property = (Property) e.nextElement();
             Property before = old != null ? old.propertyForName(property.propertyName()) : null;
-            if (property.componentConfiguration() == null && before != null) property.copyValuesFrom(before);
+            if (property.componentConfiguration() == null && before != null) {
+                property.setComponentConfiguration(before.componentConfiguration());
+                property.setAlternativeComponentsInFramework(before.alternativeComponentsInFramework());
+            }
         }
         D2WKeyValueArchiver archiver = new D2WKeyValueArchiver(_delegate);
         archiver.encodeObject(settings);
@@ -529,7 +532,7 @@ public class AssistantServer {
         Settings current = startupContext();
         refresh.url = "/page?task=" + current.task + "&entity=" + current.entity;
         Vector targets = session != null ? (Vector) refreshTargets(session).clone() : new Vector();
-        for (Enumeration e = _connections.elements(); e.hasMoreElements();) {
+        for (Enumeration e = ((Vector) _connections.clone()).elements(); e.hasMoreElements();) {
             Connection connection = (Connection) e.nextElement();
             if (!connection._spoken) targets.addElement(connection);
         }
