@@ -56,6 +56,7 @@ class AssistantJobsTest {
             assistantPort = a.getLocalPort();
             applicationPort = b.getLocalPort();
         }
+        com.apple.client.directtoweb.utils.Services.newResourceManager(null); // the first page applet makes the one on these ports
     }
 
     @BeforeEach
