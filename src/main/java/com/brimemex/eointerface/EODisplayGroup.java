@@ -1,0 +1,138 @@
+package com.brimemex.eointerface;
+
+import com.brimemex.eocontrol.EODataSource;
+import com.brimemex.eocontrol.EOObserverCenter;
+import com.brimemex.eocontrol.EOQualifier;
+import com.brimemex.foundation.NSArray;
+import com.brimemex.foundation.NSMutableArray;
+import com.brimemex.foundation._NSUtilities;
+
+public class EODisplayGroup {
+  private EODataSource _dataSource = null;
+  private EOQualifier _qualifier = null;
+  private NSArray _allObjects = NSArray.EmptyArray;
+  private NSArray _displayedObjects = NSArray.EmptyArray;
+  // Integers, indexes into the displayed objects.
+  private NSArray _selectionIndexes = NSArray.EmptyArray;
+  // What the observers saw when they last looked (in delivery round _lookRound), and what had changed since
+  // the look before. Every observer looking in the same round sees the same changes.
+  private NSArray _seenObjects = NSArray.EmptyArray, _seenDisplayedObjects = NSArray.EmptyArray, _seenSelectedObjects = NSArray.EmptyArray;
+  private int _lookRound = -1;
+  private boolean _contentsChanged = false, _selectionChanged = false;
+
+  public EODisplayGroup() { }
+
+  public EODataSource dataSource() { return _dataSource; }
+
+  // Setting the same data source again changes nothing and tells no observer.
+  public void setDataSource(EODataSource dataSource) {
+    if (dataSource != _dataSource) {
+      EOObserverCenter.notifyObserversObjectWillChange(this);
+      _dataSource = dataSource;
+      EOObserverCenter.notifyDelayedObservers();
+    }
+  }
+
+  // Takes the objects of the data source; the selected objects that are still displayed stay selected.
+  public void fetch() {
+    if (_dataSource != null) {
+      NSArray objects = _dataSource.fetchObjects();
+      NSArray displayed = _filteredObjects(objects);
+      _change(objects, displayed, _indexesOfIdenticalObjects(displayed, selectedObjects()));
+    }
+  }
+
+  public void setQualifier(EOQualifier qualifier) { _qualifier = qualifier; }
+
+  // Displays the objects that the qualifier accepts, all of them without a qualifier.
+  public void updateDisplayedObjects() {
+    NSArray displayed = _filteredObjects(_allObjects);
+    _change(_allObjects, displayed, _indexesOfIdenticalObjects(displayed, selectedObjects()));
+  }
+
+  public NSArray displayedObjects() { return _displayedObjects; }
+
+  public NSArray selectionIndexes() { return _selectionIndexes; }
+
+  public void setSelectionIndexes(NSArray indexes) { _change(_allObjects, _displayedObjects, indexes); }
+
+  public NSArray selectedObjects() {
+    NSMutableArray objects = new NSMutableArray();
+    for (int i = 0; i < _selectionIndexes.count(); i++)
+      objects.addObject(_displayedObjects.objectAtIndex(((Integer)_selectionIndexes.objectAtIndex(i)).intValue()));
+    return objects;
+  }
+
+  public Object selectedObject() {
+    return (_selectionIndexes.count() == 0) ? null : _displayedObjects.objectAtIndex(((Integer)_selectionIndexes.objectAtIndex(0)).intValue());
+  }
+
+  public void clearSelection() { setSelectionIndexes(NSArray.EmptyArray); }
+
+  public void selectObjectsIdenticalTo(NSArray objects) { selectObjectsIdenticalToSelectFirstOnNoMatch(objects, false); }
+
+  // Selects the displayed objects identical to the given ones; on no match, the first displayed object
+  // when selectFirst is set, else nothing.
+  public void selectObjectsIdenticalToSelectFirstOnNoMatch(NSArray objects, boolean selectFirst) {
+    NSArray indexes = _indexesOfIdenticalObjects(_displayedObjects, objects);
+    if ((indexes.count() == 0) && selectFirst && (_displayedObjects.count() > 0))
+      indexes = new NSArray(_NSUtilities.IntegerForInt(0));
+    setSelectionIndexes(indexes);
+  }
+
+  // True when the objects (all or displayed) changed since the observers last looked.
+  public boolean contentsChanged() { _look(); return _contentsChanged; }
+
+  // True when the selected objects changed since the observers last looked.
+  public boolean selectionChanged() { _look(); return _selectionChanged; }
+
+  private void _look() {
+    if (_lookRound != EOObserverCenter.deliveryRound()) {
+      _lookRound = EOObserverCenter.deliveryRound();
+      NSArray selected = selectedObjects();
+      _contentsChanged = !(_identical(_allObjects, _seenObjects) && _identical(_displayedObjects, _seenDisplayedObjects));
+      _selectionChanged = !_identical(selected, _seenSelectedObjects);
+      _seenObjects = _allObjects;
+      _seenDisplayedObjects = _displayedObjects;
+      _seenSelectedObjects = selected;
+    }
+  }
+
+  // Observers are told only of a real change, and get subjectChanged once it is made.
+  private void _change(NSArray objects, NSArray displayed, NSArray indexes) {
+    if (_identical(objects, _allObjects) && _identical(displayed, _displayedObjects) && indexes.isEqualToArray(_selectionIndexes))
+      return;
+    EOObserverCenter.notifyObserversObjectWillChange(this);
+    _allObjects = objects;
+    _displayedObjects = displayed;
+    _selectionIndexes = indexes;
+    EOObserverCenter.notifyDelayedObservers();
+  }
+
+  private NSArray _filteredObjects(NSArray objects) {
+    if (_qualifier == null)
+      return objects;
+    NSMutableArray displayed = new NSMutableArray();
+    for (int i = 0; i < objects.count(); i++)
+      if (_qualifier.evaluateWithObject(objects.objectAtIndex(i)))
+        displayed.addObject(objects.objectAtIndex(i));
+    return displayed;
+  }
+
+  private static NSArray _indexesOfIdenticalObjects(NSArray displayed, NSArray objects) {
+    NSMutableArray indexes = new NSMutableArray();
+    for (int i = 0; i < displayed.count(); i++)
+      if (objects.indexOfIdenticalObject(displayed.objectAtIndex(i)) != -1)
+        indexes.addObject(_NSUtilities.IntegerForInt(i));
+    return indexes;
+  }
+
+  private static boolean _identical(NSArray one, NSArray other) {
+    if (one.count() != other.count())
+      return false;
+    for (int i = 0; i < one.count(); i++)
+      if (one.objectAtIndex(i) != other.objectAtIndex(i))
+        return false;
+    return true;
+  }
+}
