@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.apple.client.directtoweb.common.Action;
 import com.apple.client.directtoweb.common.AssistantPacket;
+import com.apple.client.directtoweb.common.PageConfiguration;
 import com.apple.client.directtoweb.common.Property;
 import com.apple.client.directtoweb.common.Settings;
 import com.apple.client.directtoweb.utils.ColumnBrowser;
 import com.apple.client.directtoweb.utils.ImageButton;
+import com.apple.client.directtoweb.utils.ObjectList;
 import com.apple.client.directtoweb.utils.OkCancelDialog;
 
 import java.awt.Button;
@@ -17,10 +20,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Label;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.TextEvent;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.lang.reflect.Field;
@@ -158,6 +163,25 @@ class AssistantJobsTest {
     }
 
     @Test
+    void aNewActionAndTheTitleOnThePageTabReachTheServer() throws Exception {
+        openAssistant();
+        EventQueue.invokeAndWait(() -> assistant.viewPages());
+        OkCancelDialog edit = openDialog(button(find(assistant, ActionsConfigurationPanel.class, p -> true), "new.."), EditActionDialog.class);
+        type(find(edit, TextField.class, f -> true), "Studios");
+        choose(find(find(edit, TasksPanel.class, p -> true), Choice.class, c -> true), "query");
+        choose(find(find(edit, EntitiesPanel.class, p -> true), Choice.class, c -> true), "Studio");
+        ok(edit);
+        Action studios = new Action("Studios", "query", "Studio");
+        ObjectList actions = find(assistant, ObjectList.class, l -> l.contains(studios));
+        assertTrue(actions != null, "the action in the actions list");
+        type(find(find(assistant, TextFieldComponentConfigurationPanel.class, p -> true), TextField.class, f -> true), "All films");
+        update();
+        PageConfiguration onServer = serverSettings().pageConfiguration;
+        assertEquals(Arrays.asList(studios), onServer.actions());
+        assertEquals("All films", onServer.title());
+    }
+
+    @Test
     void addingAndDeletingANamedConfiguration() throws Exception {
         openAssistant();
         press(button(assistant, "Expert Mode"));
@@ -265,16 +289,30 @@ class AssistantJobsTest {
 
     /** The button opens a modal dialog, answered with OK. */
     static void answerDialog(Button button, Class dialogClass) throws Exception {
+        ok(openDialog(button, dialogClass));
+    }
+
+    static OkCancelDialog openDialog(Button button, Class dialogClass) throws Exception {
         assertTrue(button.isEnabled(), "enabled");
         EventQueue.invokeLater(() -> button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel())));
         waitFor(() -> dialog(dialogClass) != null, dialogClass.getSimpleName());
-        OkCancelDialog dialog = dialog(dialogClass);
+        return dialog(dialogClass);
+    }
+
+    static void ok(OkCancelDialog dialog) throws Exception {
         EventQueue.invokeLater(dialog::okClicked);
         waitFor(() -> !dialog.isShowing(), "the dialog closed");
     }
 
     static OkCancelDialog dialog(Class dialogClass) {
         return (OkCancelDialog) Arrays.stream(Window.getWindows()).filter(w -> dialogClass.isInstance(w) && w.isShowing()).findFirst().orElse(null);
+    }
+
+    static void type(TextField field, String text) throws Exception {
+        EventQueue.invokeAndWait(() -> {
+            field.setText(text);
+            field.dispatchEvent(new TextEvent(field, TextEvent.TEXT_VALUE_CHANGED));
+        });
     }
 
     static void choose(Choice choice, String item) throws Exception {
