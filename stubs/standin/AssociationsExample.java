@@ -130,7 +130,6 @@ public class AssociationsExample extends Frame {
                 return new NSArray(objects);
             }
         });
-        group.fetch();
         return group;
     }
 
@@ -209,6 +208,10 @@ public class AssociationsExample extends Frame {
         EOObserverCenter.addObserver(statusDisplay, people);
         EOObserverCenter.addObserver(statusDisplay, personTags);
         showStatus();
+        // Fetched once everything is connected, so that the associations are told of the objects.
+        people.fetch();
+        personTags.fetch();
+        tagsToAdd.fetch();
 
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent event) {

@@ -62,7 +62,7 @@ public class EOObserverCenter {
         }
     }
 
-    // The number of delivery rounds begun so far: a subject can tell that its observers look at it anew.
+    // The number of delivery rounds begun so far: a change made now is delivered in the round after it.
     public static int deliveryRound() {
         return _round;
     }

@@ -14,10 +14,10 @@ public class EODisplayGroup {
   private NSArray _displayedObjects = NSArray.EmptyArray;
   // Integers, indexes into the displayed objects.
   private NSArray _selectionIndexes = NSArray.EmptyArray;
-  // What the observers saw when they last looked (in delivery round _lookRound), and what had changed since
-  // the look before. Every observer looking in the same round sees the same changes.
-  private NSArray _seenObjects = NSArray.EmptyArray, _seenDisplayedObjects = NSArray.EmptyArray, _seenSelectedObjects = NSArray.EmptyArray;
-  private int _lookRound = -1;
+  // A change not yet delivered starts from these objects and selection; the delivery round _changeRound tells
+  // the observers of it. The flags tell what the change delivered in round _deliveredRound did.
+  private NSArray _changeObjects, _changeDisplayedObjects, _changeSelectedObjects;
+  private int _changeRound = -1, _deliveredRound = -1;
   private boolean _contentsChanged = false, _selectionChanged = false;
 
   public EODisplayGroup() { }
@@ -80,21 +80,19 @@ public class EODisplayGroup {
     setSelectionIndexes(indexes);
   }
 
-  // True when the objects (all or displayed) changed since the observers last looked.
-  public boolean contentsChanged() { _look(); return _contentsChanged; }
+  // True when the change now being delivered to the observers changed the objects (all or displayed).
+  public boolean contentsChanged() { _deliver(); return _contentsChanged && (_deliveredRound == EOObserverCenter.deliveryRound()); }
 
-  // True when the selected objects changed since the observers last looked.
-  public boolean selectionChanged() { _look(); return _selectionChanged; }
+  // True when the change now being delivered to the observers changed the selected objects.
+  public boolean selectionChanged() { _deliver(); return _selectionChanged && (_deliveredRound == EOObserverCenter.deliveryRound()); }
 
-  private void _look() {
-    if (_lookRound != EOObserverCenter.deliveryRound()) {
-      _lookRound = EOObserverCenter.deliveryRound();
-      NSArray selected = selectedObjects();
-      _contentsChanged = !(_identical(_allObjects, _seenObjects) && _identical(_displayedObjects, _seenDisplayedObjects));
-      _selectionChanged = !_identical(selected, _seenSelectedObjects);
-      _seenObjects = _allObjects;
-      _seenDisplayedObjects = _displayedObjects;
-      _seenSelectedObjects = selected;
+  // Once the round that tells of the change has begun, compares the group with how it was before the change.
+  private void _deliver() {
+    if ((_changeRound != -1) && (EOObserverCenter.deliveryRound() >= _changeRound)) {
+      _deliveredRound = _changeRound;
+      _changeRound = -1;
+      _contentsChanged = !(_identical(_allObjects, _changeObjects) && _identical(_displayedObjects, _changeDisplayedObjects));
+      _selectionChanged = !_identical(selectedObjects(), _changeSelectedObjects);
     }
   }
 
@@ -102,6 +100,13 @@ public class EODisplayGroup {
   private void _change(NSArray objects, NSArray displayed, NSArray indexes) {
     if (_identical(objects, _allObjects) && _identical(displayed, _displayedObjects) && indexes.isEqualToArray(_selectionIndexes))
       return;
+    _deliver();
+    if (_changeRound == -1) {
+      _changeRound = EOObserverCenter.deliveryRound() + 1;
+      _changeObjects = _allObjects;
+      _changeDisplayedObjects = _displayedObjects;
+      _changeSelectedObjects = selectedObjects();
+    }
     EOObserverCenter.notifyObserversObjectWillChange(this);
     _allObjects = objects;
     _displayedObjects = displayed;

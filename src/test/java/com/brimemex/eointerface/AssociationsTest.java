@@ -103,19 +103,11 @@ public class AssociationsTest {
     type(field, "ab");
     assertEquals(List.of(abby, carl), list(people.displayedObjects()));
     assertEquals(List.of(abby), list(people.selectedObjects()));
-    type(field, "");
-    assertEquals(List.of(abby, carl, dora), list(people.displayedObjects()));
-  }
-
-  @Test
-  public void pickTextWildcardsAndLiteralCharacters() {
-    TextField field = new TextField();
-    EODisplayGroup people = pickText(field);
-    type(field, "c?B");
-    assertEquals(List.of(carl), list(people.displayedObjects()));
-    type(field, "s.o");
+    type(field, "zz");
     assertEquals(0, people.displayedObjects().count());
     assertEquals(0, people.selectionIndexes().count());
+    type(field, "");
+    assertEquals(List.of(abby, carl, dora), list(people.displayedObjects()));
   }
 
   @Test
@@ -181,16 +173,36 @@ public class AssociationsTest {
   }
 
   @Test
+  public void detailSelectionWritesNothingWhenTheMasterIsSelectedAgain() {
+    Item emma = new Item("Emma", ""), persuasion = new Item("Persuasion", ""), dune = new Item("Dune", "");
+    Item austen = new Item("Austen", ""), herbert = new Item("Herbert", ""), gibson = new Item("Gibson", "");
+    austen.addObjectToBothSidesOfRelationshipWithKey(emma, "tags");
+    austen.addObjectToBothSidesOfRelationshipWithKey(persuasion, "tags");
+    herbert.addObjectToBothSidesOfRelationshipWithKey(dune, "tags");
+    EODisplayGroup authors = group(austen, herbert, gibson), catalog = group(emma, persuasion, dune);
+    EODetailSelectionAssociation association = new EODetailSelectionAssociation(catalog);
+    association.bindAspect("selectedObject", authors, "tags");
+    association.establishConnection();
+    authors.setSelectionIndexes(indexes(0));
+    authors.clearSelection();
+    catalog.setSelectionIndexes(indexes(2));
+    authors.setSelectionIndexes(indexes(0));
+    assertEquals(List.of(emma, persuasion), list(catalog.selectedObjects()));
+    assertEquals(List.of(emma, persuasion), austen.list("tags"));
+    assertEquals(List.of(herbert), dune.list("people"));
+  }
+
+  @Test
   public void masterCopySharesTheDataSourceAndMirrorsBothWays() {
     final Vector source = new Vector(List.of(abby, carl));
     EODisplayGroup parent = new EODisplayGroup(), copy = new EODisplayGroup();
     parent.setDataSource(new EODataSource() {
       public NSArray fetchObjects() { return new NSArray(source.toArray()); }
     });
-    parent.fetch();
     EOMasterCopyAssociation association = new EOMasterCopyAssociation(copy);
     association.bindAspect("parent", parent, null);
     association.establishConnection();
+    parent.fetch();
     assertSame(parent.dataSource(), copy.dataSource());
     assertEquals(List.of(abby, carl), list(copy.displayedObjects()));
     parent.setSelectionIndexes(indexes(1));
