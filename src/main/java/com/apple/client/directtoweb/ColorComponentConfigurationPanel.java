@@ -150,7 +150,7 @@ public class ColorComponentConfigurationPanel extends ComponentConfigurationPane
 			Color currentColor = Color.white;
 			try {
 				currentColor = colorFromString((String)componentConfiguration.valueForKey(_ruleKey));
-			} catch (ArrayIndexOutOfBoundsException e) {
+			} catch (NumberFormatException e) {
 				// we leave the default.
 			}
 

@@ -218,7 +218,7 @@ public void update(Observable anObservable, Object arg) {
 	// The old panel is removed first. If the lookup below returns null, nothing is shown and
 	// _visibleComponentPanel stays null until the next change.
 	if (anObservable == _componentUsedObservable) {
-		_componentConfigurationPanel.remove(_visibleComponentPanel);
+		if (_visibleComponentPanel != null) _componentConfigurationPanel.remove(_visibleComponentPanel);
 		String componentName = _componentUsedObservable.getString();
 		_visibleComponentPanel = (componentName != null && !componentName.equals(""))
 			? _assistant.configurationPanelForComponentConfiguration(componentName)

@@ -26,8 +26,8 @@ class EntitiesPanel extends Panel implements ItemListener {
     }
     
     /**
-     * When synchronizeAssistant is true, a selection calls newContext(). Otherwise no listener is
-     * attached and _dirty is bound to the assistant's client-side flag.
+     * When synchronizeAssistant is true, a selection calls newContext(). Otherwise _dirty is bound
+     * to the assistant's client-side flag, and a selection sets it.
      */
     EntitiesPanel(AssistantApplet assistant, boolean synchronizeAssistant) {
         _assistant = assistant;
@@ -41,8 +41,8 @@ class EntitiesPanel extends Panel implements ItemListener {
         // trigger newContext().
         newSettings(assistant.settings());
 
-        if (_synchronizeAssistant) _entitiesList.addItemListener(this);
-        else _dirty = _assistant.clientSideDirty();
+        _entitiesList.addItemListener(this);
+        if (!_synchronizeAssistant) _dirty = _assistant.clientSideDirty();
     }
 
     /**

@@ -38,8 +38,8 @@ class FramesActivePanel extends Panel implements ItemListener {
         // newContext().
         newSettings(assistant.settings());
 
-        if (_synchronizeAssistant) _framesList.addItemListener(this);
-        else _dirty = _assistant.clientSideDirty();
+        _framesList.addItemListener(this);
+        if (!_synchronizeAssistant) _dirty = _assistant.clientSideDirty();
     }
 
     void newSettings(Settings settings) {

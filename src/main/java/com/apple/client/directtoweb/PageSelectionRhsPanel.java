@@ -301,7 +301,7 @@ public class PageSelectionRhsPanel extends Panel {
 					/*
 					 * If there are NO factored components then there is NO need to mark the static page field
 					 */
-					if (settings.componentsInApplicationWrapper().isEmpty()) {
+					if (settings.componentsInApplicationWrapper() == null || settings.componentsInApplicationWrapper().isEmpty()) {
 							_staticComponentUsedChoice.setEnabled (false);
 					} else {
 							_dynamicCheckbox.setEnabled (true);

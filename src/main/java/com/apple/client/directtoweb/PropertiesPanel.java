@@ -161,7 +161,7 @@ class PropertiesPanel extends Panel implements Observer {
             if (property.visibility()) _visibleProperties.addObject(property);
         }
         _inspectorPanel.newSettings(s);
-        if (previousPropertyName!=null && s.task.equals(_task) && s.entity.equals(_entity)) {
+        if (previousPropertyName!=null && s.task.equals(_task) && (s.entity == null ? _entity == null : s.entity.equals(_entity))) {
             Enumeration e = s.properties().elements();
             while (e.hasMoreElements()) {
                 Property p = (Property)e.nextElement();
@@ -231,7 +231,9 @@ class PropertiesPanel extends Panel implements Observer {
 
     // Observable interface
     public void update(Observable who, Object arg) {
-        inspectProperty((Property)_visibleProperties.selectedObject());
+        Property selected = (Property)_visibleProperties.selectedObject();
+        _propertyName = (selected != null) ? selected.propertyName() : null;
+        inspectProperty(selected);
     }
     
     /**

@@ -24,7 +24,7 @@ class TasksPanel extends Panel implements ItemListener {
 
 	/**
 	 * With listenToAssistantChanges true, selecting a task calls the assistant's newContext.
-	 * Otherwise the panel takes the assistant's client-side dirty flag instead.
+	 * Otherwise selecting a task sets the assistant's client-side dirty flag instead.
 	 */
 	TasksPanel(AssistantApplet assistant, boolean listenToAssistantChanges) {
 		super();
@@ -47,9 +47,8 @@ class TasksPanel extends Panel implements ItemListener {
 		
 		if (!_synchronizeAssistant) {
 			_dirty = _assistant.clientSideDirty();
-		} else {
-			_taskList.addItemListener(this);
 		}
+		_taskList.addItemListener(this);
 	}
 	
 	String selectedTask() {

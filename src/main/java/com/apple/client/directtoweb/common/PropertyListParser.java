@@ -27,6 +27,8 @@ public class PropertyListParser extends PropertyListUtilities {
      * whole input and then rethrown unchanged.
      */
     public Object propertyListFromString(String representation) {
+        _lineNumber = 0;
+        _startOfLineCharIndex = 0;
         char[] chars = representation.toCharArray();
         // One-element array used as an out parameter, because the reader methods return the next
         // offset instead of the object.

@@ -203,7 +203,7 @@ public class ColumnBrowser extends Panel implements AdjustmentListener {
 		    }
 		    _columns[nextColumn - 1].selectObject(object);
 		}
-		_columns[nextColumn].removeAll();
+		clearColumnsFromIndex(nextColumn);
 		fillColumn(nextColumn, childrenForNode(object), _maxVisitedColumn);
 		// AWT clamps the value to the maximum minus the visible amount of 1. For example, a node
 		// at depth 2 sets the maximum to 3 and leaves the value at 2.
