@@ -547,8 +547,8 @@ class AssistantApplet extends Applet implements ClientInterface {
         // the current settings, then ask for new settings.
         if (settings() == null || 
             !settings().task.equals( visibleManipulationPanel().selectedTask()) ||
-            (settings().entity == null && visibleManipulationPanel().selectedEntity() != null)
-            || !settings().entity.equals( visibleManipulationPanel().selectedEntity()) 
+            (settings().entity == null ? visibleManipulationPanel().selectedEntity() != null
+            : !settings().entity.equals( visibleManipulationPanel().selectedEntity()))
                 || !settings().dynamicPage.equals( visibleManipulationPanel().selectedDynamicPage())) {
             // Edits not yet sent still belong to the old context, so they are sent before the new
             // context is requested.
@@ -612,6 +612,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         packet.action = "getClientConfiguration";
         // Blocks until the reply arrives.
         AssistantPacket response = sendPacketAndWaitForResponse(packet, "Could not get Settings:");
+        if (response == null) return;
         Hashtable clientConfigurationHash = (Hashtable)response.clientConfiguration;
         _clientConfiguration = clientConfigurationHash;
     }
@@ -672,10 +673,11 @@ class AssistantApplet extends Applet implements ClientInterface {
         showStatus("Saving settings..");
         AssistantPacket packet = new AssistantPacket();
         packet.action = "saveSettings";
-        this.sendPacketAndProcessResponse(packet, "Could not save settings:");
         // After a save, neither side holds unsaved changes.
-        _clientSideDirty.newBoolean(false);
-        _serverSideDirty.newBoolean(false);        
+        if (this.sendPacketAndProcessResponse(packet, "Could not save settings:")) {
+            _clientSideDirty.newBoolean(false);
+            _serverSideDirty.newBoolean(false);        
+        }
         if (sendRefresh) {
             this.sendRefresh();
         }
@@ -776,24 +778,30 @@ class AssistantApplet extends Applet implements ClientInterface {
         }        
     }
 
-    public void sendPacketAndProcessResponse(AssistantPacket packet,
+    /**
+     * Returns true when the server answered with anything but an error.
+     */
+    public boolean sendPacketAndProcessResponse(AssistantPacket packet,
                                              String errorMessageWrapper) {
-        AssistantPacket response = responseTo(sendPacketAndWaitForResponse(packet,
-                                                                           errorMessageWrapper));
+        AssistantPacket answer = sendPacketAndWaitForResponse(packet, errorMessageWrapper);
+        AssistantPacket response = (answer != null) ? responseTo(answer) : null;
         // Any non-null reply from responseTo is rejected with IllegalArgumentException.
         if (response != null) {
             throw new IllegalArgumentException("Can not send response: " + response);
         }
+        return answer != null && !"error".equals(answer.action);
     }
 
     /**
-     * Returns null when an IOException occurs, after the error dialog is shown.
+     * Returns null when an IOException occurs or the connection is lost, after the error dialog is
+     * shown.
      */
     public AssistantPacket sendPacketAndWaitForResponse(AssistantPacket packet,
                                                         String errorMessageWrapper) {
         AssistantPacket answer = null;
         try {
             packet.sessionID = this.sessionId();
+            if (_serverInterface == null) throw new IOException("lost connection to the server");
             answer = _serverInterface.sendPacketAndWaitForResponse(packet);
         } catch (IOException ioe) {
             this.showError(errorMessageWrapper + ioe);
@@ -807,6 +815,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         AssistantPacket response = null;
         try {
             packet.sessionID = this.sessionId();
+            if (_serverInterface == null) throw new IOException("lost connection to the server");
             _serverInterface.sendPacketAndRegisterCallback(packet, callback);
         } catch (IOException ioe) {
             this.showError(errorMessageWrapper + ioe);
@@ -1085,7 +1094,7 @@ class AssistantApplet extends Applet implements ClientInterface {
     }
 
     /**
-     * Blocking. Returns null when the property has no children.
+     * Blocking. Returns null when the property has no children or the request fails.
      */
     public Vector childrenForProperty(Property property) {
         if (property == null || !property.hasChildren()) {
@@ -1097,7 +1106,7 @@ class AssistantApplet extends Applet implements ClientInterface {
             packet.property = property;
             AssistantPacket response = sendPacketAndWaitForResponse(packet,
                                                                     "Could not get children for property:");
-            return response.propertyChildren;
+            return (response != null) ? response.propertyChildren : null;
         }
     }
 }

@@ -51,7 +51,8 @@ class AssistantClient extends Thread {
   
   /**
    * Runs on its own thread and only reads from the socket. A RuntimeException from one packet
-   * shows an alert and reading goes on. An IOException ends the loop for good.
+   * shows an alert and reading goes on. An IOException closes the connection and ends the loop for
+   * good.
    */
   class PacketDecoder implements Runnable {
     public void run() {
@@ -76,6 +77,7 @@ class AssistantClient extends Thread {
             }
 
          } catch (java.io.IOException e) {
+          closeConnection();
           _client.signalError("The connection with the server was severed: "
           + e);
             break;
@@ -120,8 +122,8 @@ class AssistantClient extends Thread {
   }
 
   /**
-   * Polls the queue every 50 ms. An IOException here can only come from sending a reply, and it
-   * stops dispatching.
+   * Polls the queue every 50 ms, and stops once the queue is empty and the connection closed. An
+   * IOException here can only come from sending a reply, and it stops dispatching.
    */
   public void run() {
     for (;;) try {
@@ -129,6 +131,7 @@ class AssistantClient extends Thread {
 
         try {
             while (_incomingPackets.isEmpty()) {
+                if (_socket.isClosed()) return;
                 try {
                     sleep(50);
                 } catch (InterruptedException e) {
@@ -185,7 +188,7 @@ class AssistantClient extends Thread {
 
   /**
    * Blocks the caller, polling every 50 ms with no timeout, until the decoder parks a packet with
-   * this ID.
+   * this ID. A closed connection with no such packet throws an IOException.
    */
   public AssistantPacket sendPacketAndWaitForResponse(AssistantPacket p) throws IOException {
     AssistantPacket response = null;
@@ -195,7 +198,10 @@ class AssistantClient extends Thread {
     sendPacket(p);
   
     for (;;) if ((response = (AssistantPacket)_incomingPacketsByIds.get(id)) == null)
-            try { sleep(50); } catch (InterruptedException e) {
+            try {
+                if (_socket.isClosed() && _incomingPacketsByIds.get(id) == null) throw new IOException("The connection with the server is closed");
+                sleep(50);
+            } catch (InterruptedException e) {
                 System.err.println("AssistantClient.sendPacketAndWaitForResponse: caught "+
                                     e);
                 e.printStackTrace(System.err);

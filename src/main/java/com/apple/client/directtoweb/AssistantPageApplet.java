@@ -33,8 +33,8 @@ public class AssistantPageApplet extends Applet implements ClientInterface, D2WA
     private TextField _statusField = new TextField(80);
     private boolean _resourcesAreHere = false;
     private boolean _buttonsAreCreated = false;
-    private String _sessionID;
-    private int _port;
+    private volatile String _sessionID;
+    private volatile int _port;
     private int _applicationPort;
     private AssistantClient _client;
     private String _currentUrl;
@@ -246,8 +246,8 @@ public class AssistantPageApplet extends Applet implements ClientInterface, D2WA
             return;
         }
         try {
-            super.showStatus(message);
             _statusField.setText(message);
+            super.showStatus(message);
         } catch (NullPointerException e) {
             // the applet context may not be available yet; ignore
         }

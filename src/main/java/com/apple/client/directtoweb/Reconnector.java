@@ -26,11 +26,12 @@ class Reconnector extends Thread {
     public void run() {
         boolean connected = false;
         while (!connected) {
+        Socket s1 = null;
         try {
             // Wait before each connection attempt
                 sleep(5000);
         String hostName=Services.resourceManager().hostName();
-        Socket s1 = new Socket(hostName,_port);
+        s1 = new Socket(hostName,_port);
         DataInputStream is =
            new DataInputStream(s1.getInputStream());
         DataOutputStream os =
@@ -48,6 +49,8 @@ class Reconnector extends Thread {
             System.out.println("WebAssistant could not connect to server"+e);
         } catch (InterruptedException | RuntimeException re) {
             
+        } finally {
+            try { if (s1 != null) s1.close(); } catch (IOException e) {}
         }
         }
     }

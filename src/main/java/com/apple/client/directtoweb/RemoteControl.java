@@ -24,8 +24,8 @@ public class RemoteControl extends Applet
      * Holds every non-null value received from the page, by key.
      */
     Hashtable _receivedKeys = new Hashtable(10,1);
-    private String _sessionID;
-    private int _port;
+    private volatile String _sessionID;
+    private volatile int _port;
     private int _applicationPort;
     private AssistantClient _client;
     private boolean _alreadyInitialized=false;

@@ -169,11 +169,11 @@ class AssistantJobsTest {
         OkCancelDialog edit = openDialog(button(find(assistant, ActionsConfigurationPanel.class, p -> true), "new.."), EditActionDialog.class);
         type(find(edit, TextField.class, f -> true), "Studios");
         choose(find(find(edit, TasksPanel.class, p -> true), Choice.class, c -> true), "query");
+        assertTrue(button(assistant, "Update").isEnabled(), "a choice in the dialog marks the assistant changed");
         choose(find(find(edit, EntitiesPanel.class, p -> true), Choice.class, c -> true), "Studio");
         ok(edit);
         Action studios = new Action("Studios", "query", "Studio");
-        ObjectList actions = find(assistant, ObjectList.class, l -> l.contains(studios));
-        assertTrue(actions != null, "the action in the actions list");
+        waitFor(() -> find(assistant, ObjectList.class, l -> l.contains(studios)) != null, "the action in the actions list");
         type(find(find(assistant, TextFieldComponentConfigurationPanel.class, p -> true), TextField.class, f -> true), "All films");
         update();
         PageConfiguration onServer = serverSettings().pageConfiguration;
@@ -237,6 +237,21 @@ class AssistantJobsTest {
         waitFor(() -> assistant.settings() != before, 20000, "the settings of the restarted server");
         assertEquals("List Page for Movie", assistant.settings().toShortString());
         assertTrue(button(assistant, "Update").isShowing());
+    }
+
+    @Test
+    void withTheServerGoneRequestsSayItAndTheEditsStayUnsaved() throws Exception {
+        openAssistant();
+        hide("title");
+        server.stop();
+        waitFor(() -> find(assistant, Label.class, l -> l.getText().equals("Server Down") && l.isShowing()) != null, "Server Down");
+        Property studio = assistant.settings().propertyForName("studio");
+        EventQueue.invokeAndWait(() -> properties()._propertyPicker.selectObjectInColumn(studio, 0));
+        press(button(assistant, "Save"));
+        assertTrue(button(assistant, "Save").isEnabled(), "the edits still unsaved");
+        waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing()
+                && find(w, Label.class, l -> l.getText().trim().equals("Could not save settings:java.io.IOException: lost connection to the server")) != null), "the alert");
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof AssistantClient), "the clients' threads to end");
     }
 
     // The page's applets and the user's hands
