@@ -73,7 +73,7 @@ public class _EORemoteRuleProvider implements EOAssistant._RuleProvider {
     public Object defaultValue(String key, NSDictionary specification) {
         // The parameter types must follow the argument order: String for the key, then
         // NSDictionary for the specification.
-        return (Object)_EORemoteRequestUtilities._distributedObjectStore().invokeRemoteMethodWithKeyPath(null, null, "clientSideRequestAssistantDefaultValue", new Class[] {_NSUtilities._StringClass, NSDictionary._CLASS}, new Object[] {key, specification}, false);
+        return _EORemoteRequestUtilities._distributedObjectStore().invokeRemoteMethodWithKeyPath(null, null, "clientSideRequestAssistantDefaultValue", new Class[] {_NSUtilities._StringClass, NSDictionary._CLASS}, new Object[] {key, specification}, false);
     }
 
     /**
