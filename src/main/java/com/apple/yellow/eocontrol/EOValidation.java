@@ -30,19 +30,18 @@ public Exception(String format, NSDictionary userInfo) { super("EOValidationExce
  */
 public static EOValidation.Exception aggregateExceptionWithExceptions(NSArray exceptionArray)
 {
-    EOValidation.Exception exception, result;
+    EOValidation.Exception exception;
     NSMutableDictionary userInfo;
 
     if (exceptionArray == null || exceptionArray.count() == 0) return null;
     exception = (EOValidation.Exception)exceptionArray.objectAtIndex(0);
     // The first exception's userInfo is copied into a new dictionary, so adding the key below
     // leaves the original untouched.
-    if (exception.userInfo() != null) userInfo = new NSMutableDictionary((NSDictionary)(exception.userInfo()));
+    if (exception.userInfo() != null) userInfo = new NSMutableDictionary(exception.userInfo());
     else  userInfo = new NSMutableDictionary();
     // The stored array still includes the first exception, so two errors give a two-element array.
     userInfo.setObjectForKey(exceptionArray, AdditionalExceptionsKey);
-    result = new Exception(exception.getMessage(), userInfo);
-    return result;
+    return new Exception(exception.getMessage(), userInfo);
 }
 
 
