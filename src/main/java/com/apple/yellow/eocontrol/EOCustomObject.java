@@ -103,12 +103,9 @@ public abstract class EOCustomObject extends NSObject
 
   public native void takeValuesFromDictionary(NSDictionary values);
 
-  /**
-   * Despite its name, the String parameter object is the key being bound.
-   */
-  public native EOKeyValueCoding.KeyBinding createKeyValueBindingForKey(String object, int bindingOptions);
+  public native EOKeyValueCoding.KeyBinding createKeyValueBindingForKey(String key, int bindingOptions);
 
-  public native EOKeyValueCoding.KeyBinding keyValueBindingForKey(String object, int bindingOptions);
+  public native EOKeyValueCoding.KeyBinding keyValueBindingForKey(String key, int bindingOptions);
 
   public native void addObjectToPropertyWithKey(Object object, String key);
 
