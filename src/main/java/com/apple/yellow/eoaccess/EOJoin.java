@@ -18,7 +18,7 @@ public class EOJoin
 
     public native boolean isReciprocalToJoin(EOJoin eojoin);
 
-    private native void initWithSourceAttribute(EOAttribute eoattribute, EOAttribute eoattribute1);
+    private native void initWithSourceAttribute(EOAttribute sourceAttribute, EOAttribute destinationAttribute);
 
     protected EOJoin (boolean initialize, int dummy) {
         super(initialize, dummy);
@@ -31,8 +31,8 @@ public class EOJoin
      * Argument order matters: the first attribute goes to initWithSourceAttribute as the source.
      * The super(false, 0) form leaves setup to that call.
      */
-    public EOJoin(EOAttribute eoattribute, EOAttribute eoattribute1) {
+    public EOJoin(EOAttribute sourceAttribute, EOAttribute destinationAttribute) {
         super(false, 0);
-        initWithSourceAttribute(eoattribute, eoattribute1);
+        initWithSourceAttribute(sourceAttribute, destinationAttribute);
     }
 }
