@@ -31,7 +31,7 @@ public class EOAdaptor extends NSObject {
      * Returns Object rather than EOAdaptor.
      */
     public static native Object adaptorWithModel(EOModel argModel);
-    public static native void setExpressionClassName(String argClassName, String argKey);
+    public static native void setExpressionClassName(String argAdaptorClassName, String argExpressionClassName);
     public static native EOLoginPanel sharedLoginPanelInstance();
     public static native NSArray availableAdaptorNames();
     public static native Object defaultDelegate();
