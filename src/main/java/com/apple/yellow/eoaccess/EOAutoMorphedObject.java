@@ -49,7 +49,7 @@ public class EOAutoMorphedObject extends com.apple.cocoa.foundation.NSObject imp
     public native void removeObjectFromPropertyWithKey(Object value, String key);
     public native void addObjectToBothSidesOfRelationshipWithKey(com.apple.yellow.eocontrol.EORelationshipManipulation object, String key);
     public native void removeObjectFromBothSidesOfRelationshipWithKey(com.apple.yellow.eocontrol.EORelationshipManipulation object, String key);
-    public native Object willReadRelationship(Object p);
+    public native Object willReadRelationship(Object relationship);
     public native Object valueForKey(String key);
     public native void takeValueForKey(Object value, String key);
     public native Object storedValueForKey(String key);
