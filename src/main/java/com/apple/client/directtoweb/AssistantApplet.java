@@ -24,6 +24,7 @@ import java.awt.Event;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -347,7 +348,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         serverDownLabel.setFont(new Font("Dialog", Font.BOLD, 18));
 
         com.apple.client.directtoweb.utils.Services.addToGridBag(_serverDownPanel, 
-                serverDownLabel, 1, 1, 1, 1, 1, 10, 1.0,
+                serverDownLabel, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0,
                 1.0, 100, 0, 0, 0);
 
         _applicationManipulationPanel = new ApplicationManipulationPanel(this);
@@ -372,7 +373,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         _manipulationPanel.setNumberOfLeftSideTabs(3);
 
         com.apple.client.directtoweb.utils.Services.addToGridBag(_mainPanel, _manipulationPanel, 1, 1, 1, 1,
-                1, 10, 1.0, 1.0, 2,
+                GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 2,
                 3, 0, 0);
 
         Panel bottomButtonsPanel = new Panel();
@@ -395,7 +396,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         bottomButtonsPanel.add(_switchModeButton);
         bottomButtonsPanel.add(infoButton);                
         com.apple.client.directtoweb.utils.Services.addToGridBag(_mainPanel, bottomButtonsPanel, 1, 2, 2, 1,
-                0, 13, 0.0, 0.0, 0, 0, 0, 0);
+                GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 0, 0, 0, 0);
 
         // These card names must match the keys passed to _cardLayout.show.
         this.add(mainPanelKey, _mainPanel);

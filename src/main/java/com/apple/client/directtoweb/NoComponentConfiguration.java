@@ -14,10 +14,10 @@ import java.awt.GridBagLayout;
 class NoComponentConfiguration extends ComponentConfigurationPanel {
     NoComponentConfiguration (String componentName,String pageName) {
 		setLayout (new GridBagLayout());
-		Services.addToGridBag (this, Services.newLabel ((componentName != null) ? componentName : "No component selected"), 1,1,1,1,0,GridBagConstraints.NORTHWEST, 0., 0., 0, 0, 0, 0);
+		Services.addToGridBag (this, Services.newLabel ((componentName != null) ? componentName : "No component selected"), 1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTHWEST, 0., 0., 0, 0, 0, 0);
 		// The page name is shown only when a component name is also given. Otherwise the second
 		// label is empty.
-		Services.addToGridBag (this, Services.newLabel ((componentName != null && pageName != null) ? pageName : ""), 1,2,1,1,0,GridBagConstraints.NORTHWEST, 0., 0., 0, 0, 0, 0);
+		Services.addToGridBag (this, Services.newLabel ((componentName != null && pageName != null) ? pageName : ""), 1,2,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTHWEST, 0., 0., 0, 0, 0, 0);
     }
 
     /**

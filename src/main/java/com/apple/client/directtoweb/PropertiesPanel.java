@@ -59,7 +59,7 @@ class PropertiesPanel extends Panel implements Observer {
         // LHS part        
         Services.addToGridBag(this,
                 Services.newLabel("Pick Properties To Show:"),
-                1,1,1,1,0,GridBagConstraints.CENTER,0,0,0,0,0,0);
+                1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.CENTER,0,0,0,0,0,0);
     
         _keyPathTextField=new TextField();
         _keyPathTextField.setFont(Services.listFont());
@@ -76,7 +76,7 @@ class PropertiesPanel extends Panel implements Observer {
                 1,2,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.CENTER,1,0,0,0,0,0);
         
         Services.addToGridBag(this,_propertyPicker,1,3,1,1,
-                1,GridBagConstraints.CENTER,.25,1,4,0,0,0);
+                GridBagConstraints.BOTH,GridBagConstraints.CENTER,.25,1,4,0,0,0);
         // Buttons        
         Panel buttonsPanel=new Panel();
         buttonsPanel.setLayout(new GridBagLayout());
@@ -84,23 +84,23 @@ class PropertiesPanel extends Panel implements Observer {
         _showButton.setBorderWidth(0);
         _hideButton.setBorderWidth(0);
 
-      Services.addToGridBag(buttonsPanel,_showButton,1,1,1,1,0,GridBagConstraints.NORTH,0,0,0,2,0,2);
-      Services.addToGridBag(buttonsPanel,_hideButton,1,2,1,1,0,GridBagConstraints.NORTH,0,0,2,2,0,2);
+      Services.addToGridBag(buttonsPanel,_showButton,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTH,0,0,0,2,0,2);
+      Services.addToGridBag(buttonsPanel,_hideButton,1,2,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTH,0,0,2,2,0,2);
         _upButton.setBorderWidth(0);
         _downButton.setBorderWidth(0);
 
-        Services.addToGridBag(buttonsPanel,_upButton,1,4,1,1,0,GridBagConstraints.CENTER,0,0,20,0,0,0);
-        Services.addToGridBag(buttonsPanel,_downButton,1,5,1,1,0,GridBagConstraints.CENTER,0,0,2,0,0,0);
-        Services.addToGridBag(this,buttonsPanel,2,2,1,2,0,GridBagConstraints.NORTH,0,0,0,0,0,0);
+        Services.addToGridBag(buttonsPanel,_upButton,1,4,1,1,GridBagConstraints.NONE,GridBagConstraints.CENTER,0,0,20,0,0,0);
+        Services.addToGridBag(buttonsPanel,_downButton,1,5,1,1,GridBagConstraints.NONE,GridBagConstraints.CENTER,0,0,2,0,0,0);
+        Services.addToGridBag(this,buttonsPanel,2,2,1,2,GridBagConstraints.NONE,GridBagConstraints.NORTH,0,0,0,0,0,0);
         // RHS part        
-        Services.addToGridBag(this,Services.newLabel("Show:"),3,1,1,1,0,
+        Services.addToGridBag(this,Services.newLabel("Show:"),3,1,1,1,GridBagConstraints.NONE,
                 GridBagConstraints.CENTER,0,0,0,0,0,0);
-           Services.addToGridBag(this,_visibleProperties,3,2,1,2,1,
+           Services.addToGridBag(this,_visibleProperties,3,2,1,2,GridBagConstraints.BOTH,
                 GridBagConstraints.CENTER,.75,1,0,0,0,0);
         // Selecting a row in the shown list calls update below, which inspects that property.
         _visibleProperties.observableReference().addObserver(this);
 
-        Services.addToGridBag(this,_inspectorPanel,4,1,1,3,1,GridBagConstraints.NORTH,0.4,1,0,10,0,0);
+        Services.addToGridBag(this,_inspectorPanel,4,1,1,3,GridBagConstraints.BOTH,GridBagConstraints.NORTH,0.4,1,0,10,0,0);
         
         ActionListener showListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {

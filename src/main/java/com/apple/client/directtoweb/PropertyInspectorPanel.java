@@ -59,7 +59,7 @@ class PropertyInspectorPanel extends Panel {
         _iconCardLayout.show(_iconPanel,entityIconName);
         _inspectedPropertyLabel.setFont(new Font("Helvetica",Font.BOLD,12));
         setLayout(new GridBagLayout());
-        Services.addToGridBag(this,_iconPanel,1,1,1,1,0,GridBagConstraints.WEST,0,0,0,0,0,2);
+        Services.addToGridBag(this,_iconPanel,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0,0,0,0,0,2);
         Services.addToGridBag(this,_inspectedPropertyLabel,2,1,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1,0,0,0,0,0);
 
         Panel componentConfigurationPanel=new Panel();
@@ -71,7 +71,7 @@ class PropertyInspectorPanel extends Panel {
         Label displayNameLabel=Services.newLabel("Disp.:");
         displayNameLabel.setFont(Services.listFont());
 
-        Services.addToGridBag(genericPanel,displayNameLabel,1,1,1,1,0,GridBagConstraints.WEST,0,0,0,0,0,0);
+        Services.addToGridBag(genericPanel,displayNameLabel,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0,0,0,0,0,0);
         _displayNameTextField=new ModifiableTextField("",8,_assistant.clientSideDirty());
         _displayNameTextField.setBackground(Color.white);       
         Services.addToGridBag(genericPanel,_displayNameTextField,2,1,1,1,
@@ -86,7 +86,7 @@ class PropertyInspectorPanel extends Panel {
                 GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1,0,0,0,0,0);
 
         _configurationContainer=new ComponentConfigurationContainer("WO Component",assistant,false,false);
-        Services.addToGridBag(this,_configurationContainer,1,3,3,1,1,GridBagConstraints.NORTHWEST,1,1,5,0,0,0);   
+        Services.addToGridBag(this,_configurationContainer,1,3,3,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1,1,5,0,0,0);   
         
         // Starts empty. No property is inspected yet, so the fill step inside does nothing.
         updateInspectedProperty(null);

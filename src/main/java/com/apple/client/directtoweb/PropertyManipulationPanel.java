@@ -20,7 +20,7 @@ class PropertyManipulationPanel extends Panel implements ManipulationInterface {
         _rhsPanel = new RhsPanel(assistant);       
         // Only the right panel is laid out at first; expertMode adds the left one at column 1.
         Services.addToGridBag(this,_rhsPanel,2,1,1,1,
-                1,GridBagConstraints.CENTER,1,1,0,5,0,0);
+                GridBagConstraints.BOTH,GridBagConstraints.CENTER,1,1,0,5,0,0);
     }
 
     public void newSettings(Settings s) {
@@ -50,7 +50,7 @@ class PropertyManipulationPanel extends Panel implements ManipulationInterface {
     }
  
     public void expertMode() {
-        Services.addToGridBag(this,_lhsPanel,1,1,1,1,1,
+        Services.addToGridBag(this,_lhsPanel,1,1,1,1,GridBagConstraints.BOTH,
                 GridBagConstraints.CENTER,.1,1,0,0,0,0);
     }
 

@@ -8,6 +8,7 @@ import java.awt.Event;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.util.Enumeration;
@@ -56,7 +57,7 @@ public class TabPanel extends Panel {
         // the main panel for the TabPanel is added with a CardLayout
         _cardPanel = new Panel();
         _cardPanel.setLayout(_cardLayout);
-        Services.addToGridBag(this, _cardPanel, 1, 2, 1, 1, 1, 10, 1.0, 1.0,
+        Services.addToGridBag(this, _cardPanel, 1, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0,
                               22, 10, 3, // the bottom inset of 3 (points) here
                               // is used for the actual height of the card panel's "border"
                               10);

@@ -1,6 +1,7 @@
 package com.apple.client.directtoweb.utils;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Label;
 
 /**
@@ -19,7 +20,7 @@ public class YorNDialog extends OkCancelDialog {
         _cleanCommand = cleanCommand;
         // The spaces pad the label horizontally.
         Label label = Services.newLabel("    " + message +"    ");
-        Services.addToGridBag(dialogPanel(), label, 1, 1, 1, 1, 2, 10, 1.0, 1.0, 5, 5, 5, 5);
+        Services.addToGridBag(dialogPanel(), label, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
         pack();
         Decorator.defaultDecorator().center(this);
     }
