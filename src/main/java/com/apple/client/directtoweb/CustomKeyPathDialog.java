@@ -44,7 +44,7 @@ public void okClicked() {
 	super.okClicked();
 	// The text is used as entered, for both key and name; an empty field still adds a property.
 	String keyName = _propertyNameTextField.getText();
-	Property property = new Property(keyName, keyName, true, 3, "Unknown", null, null);
+	Property property = new Property(keyName, keyName, true, Property.CUSTOM_KEY, "Unknown", null, null);
 	// The property goes into the settings and the shown list, and then the assistant is
 	// synchronized.
 	_settings.addProperty(property);

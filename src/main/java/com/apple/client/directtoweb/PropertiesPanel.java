@@ -109,7 +109,7 @@ class PropertiesPanel extends Panel implements Observer {
                 String typed = _keyPathTextField.getText();
                 if (typed!=null && typed.length()>0 && (
                         selectedProperty==null || (selectedProperty!=null && !selectedProperty.propertyName().equals(typed))))
-                    selectedProperty=new Property(typed,typed,true,3,"Unknown",null,null);
+                    selectedProperty=new Property(typed,typed,true,Property.CUSTOM_KEY,"Unknown",null,null);
                 if (selectedProperty!=null) {                  
                     // Visibility is set before refreshing the browser because the data source
                     // hides visible properties that have no children.

@@ -134,7 +134,7 @@ class PropertyInspectorPanel extends Panel {
                 _valueTypeTextField.setText("(Custom)");
             }
             // Type 0 gets the attribute icon, and any other type gets the relationship icon.
-            if (inspectedProperty.type()==0) {
+            if (inspectedProperty.type()==Property.ATTRIBUTE) {
                 _iconCardLayout.show(_iconPanel,attributeIconName);
             } else {
                 _iconCardLayout.show(_iconPanel,relationshipIconName);
