@@ -191,7 +191,7 @@ class ApplicationManipulationPanel extends Panel implements ManipulationInterfac
     Enumeration e = ro.elements();
     
     while (e.hasMoreElements())
-        rw.addElement((String)e.nextElement());
+        rw.addElement(e.nextElement());
     
     bubbleSortStringVector(rw);
     _settings.setVisibleEntityNames(rw);

@@ -97,7 +97,7 @@ class DynamicPagesPanel extends Panel implements ItemListener, ActionListener {
         String defaultStringName = defaultName.toString();
         int i = 2;
         String componentName = defaultStringName;
-        while (_assistant.dynamicPages().contains(componentName.toString())) {
+        while (_assistant.dynamicPages().contains(componentName)) {
             componentName = defaultStringName + i;
             i++;
         }

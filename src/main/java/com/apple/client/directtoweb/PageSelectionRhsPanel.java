@@ -199,7 +199,7 @@ public class PageSelectionRhsPanel extends Panel {
 		 * Append a counter until the name is not taken by an existing component
 		 */
 		String potentialFileName = genericName;
-		while (_settings.componentsInApplicationWrapper().contains (potentialFileName.toString())) {
+		while (_settings.componentsInApplicationWrapper().contains (potentialFileName)) {
 				potentialFileName = new StringBuffer ().append (genericName).append(counter).toString();
 				counter++;
 		}

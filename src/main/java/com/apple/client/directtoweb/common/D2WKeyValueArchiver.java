@@ -88,7 +88,7 @@ public class D2WKeyValueArchiver {
 
     private void _encodeObjectsInVectorIntoVector(Vector vector, Vector inputVector) {
         for (int i = 0; i < vector.size(); i++) {
-            Object o = (Object)vector.elementAt(i);
+            Object o = vector.elementAt(i);
             // Strings and Integers both become strings. A null element reaches the last branch and
             // throws NullPointerException from getClass.
             if (o instanceof String || o instanceof Integer) {

@@ -17,7 +17,7 @@ import java.util.Hashtable;
  * The button label is the card name.
  */
 public class ButtonTabPanel extends Panel {
-    CardLayout _cardLayout = new CardLayout();;
+    CardLayout _cardLayout = new CardLayout();
     Panel _cardPanel = new Panel();
     /**
      * Maps button to name to resolve clicks; _switchButtonsByName is the reverse map, used by show
