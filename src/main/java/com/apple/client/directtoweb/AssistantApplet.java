@@ -614,8 +614,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         // Blocks until the reply arrives.
         AssistantPacket response = sendPacketAndWaitForResponse(packet, "Could not get Settings:");
         if (response == null) return;
-        Hashtable clientConfigurationHash = (Hashtable)response.clientConfiguration;
-        _clientConfiguration = clientConfigurationHash;
+        _clientConfiguration = (Hashtable)response.clientConfiguration;
     }
 
     /**
@@ -813,7 +812,6 @@ class AssistantApplet extends Applet implements ClientInterface {
     public void sendPacketAndRegisterCallback(AssistantPacket packet,
                                               AssistantPacket.ReceptionCallback callback,
                                               String errorMessageWrapper) {
-        AssistantPacket response = null;
         try {
             packet.sessionID = this.sessionId();
             if (_serverInterface == null) throw new IOException("lost connection to the server");

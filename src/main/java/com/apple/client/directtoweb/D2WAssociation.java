@@ -13,15 +13,13 @@ public static final String keyParameterPrefix = "WOKey.";
 public static Object valueForKeyFromAppletParameters(String parameterKey, D2WAssociationDestination destination) {
 	/* parameters are looked up by their lower case key */
 	String lcKey = parameterKey.toLowerCase();
-	Object value = destination.getParameter(keyParameterPrefix + lcKey);
-	return value;
+	return destination.getParameter(keyParameterPrefix + lcKey);
 	}
 
 /**
  * Every key is assigned, including those with no parameter.
  */
 public static void takeInitialValues(D2WAssociationDestination destination) {
-	destination.keys();
 	Enumeration keysEnum = destination.keys().elements();
 	String key;
 	while (keysEnum.hasMoreElements()) {

@@ -54,8 +54,7 @@ class PropertyDataSource implements BrowserDataSource {
      * name is returned as null.
      */
     public String stringForItem(Object item) {
-        String s = null;
-        s= ((Property)item).propertyName();
+        String s = ((Property)item).propertyName();
         if (s!=null) {
             int i = s.lastIndexOf(".");
             if (i!=-1) s=s.substring(i+1);

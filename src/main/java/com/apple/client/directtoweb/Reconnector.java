@@ -40,8 +40,7 @@ class Reconnector extends Thread {
         // connected.
         os.writeBytes("GET /cgi-bin/WebObjects/xxx.woa/wa/D2WActions/openWebAssistant HTTP/1.0\r\n");
         os.writeBytes("Content-length: 0\r\n\r\n ");
-        byte[] bytes = new byte[10];
-        byte bite=is.readByte();// read byte from stream
+        is.readByte();// read byte from stream
         _doneCallback.doIt();
         System.out.println("Re-Connected to WebAssistant server "+s1.getInetAddress()+" on port "+_port);
         connected = true;

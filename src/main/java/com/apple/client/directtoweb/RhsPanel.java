@@ -1,6 +1,5 @@
 package com.apple.client.directtoweb;
 
-import com.apple.client.directtoweb.common.PageConfiguration;
 import com.apple.client.directtoweb.common.Settings;
 import com.apple.client.directtoweb.utils.Services;
 
@@ -86,7 +85,6 @@ class RhsPanel extends Panel {
         _propertiesPanel.newSettings(settings);
         _dataTypesPanel.newSettings(settings);
         showAppropriatePanel(settings);
-        PageConfiguration pageConf = settings.pageConfiguration;
     }
 
     /**

@@ -25,8 +25,7 @@ public class AlertDialog extends OkCancelDialog {
 	    label = Services.newLabel("    " + msg + "    ");
 	}
 	else {
-	    String textString = Services.breakDown(msg, 120); 
-	    label = new TextArea(textString, 5, 100);
+	    label = new TextArea(Services.breakDown(msg, 120), 5, 100);
 	    ((TextArea)label).setBackground(Color.white);
 	    ((TextArea)label).setEditable(false);
 	}

@@ -263,8 +263,7 @@ public class TabPanel extends Panel {
         offset = leftMargin; // this is where we draw the first button
         int buttonCount = 0;
         boolean inRight = false;
-        Vector v = _keysInOrderAdded;
-        Enumeration e = v.elements();
+        Enumeration e = _keysInOrderAdded.elements();
         String bName; //name of current button
         while(e.hasMoreElements()) { // loop over buttons in order added
             bName = (String)e.nextElement();
@@ -289,8 +288,7 @@ public class TabPanel extends Panel {
          // example, a panel width of 400 with right tabs of 60 and 80 gives 398 - 62 - 82 = 254.
          _rightSideTabsX = getSize().width-2;
          int tabsCount = 0;
-         Vector v = _keysInOrderAdded;
-         Enumeration e = v.elements();
+         Enumeration e = _keysInOrderAdded.elements();
          while(e.hasMoreElements()) {
              String bName = (String)e.nextElement();
              tabsCount++;
