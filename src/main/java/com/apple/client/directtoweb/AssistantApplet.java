@@ -1023,21 +1023,21 @@ class AssistantApplet extends Applet implements ClientInterface {
 
             Enumeration elements = editorNames.elements();
             Object currentObject = null;
-            ComponentConfigurationPanel temp = null;
+            ComponentConfigurationPanel editorPanel = null;
 
             while (elements.hasMoreElements()) {
                 currentObject = elements.nextElement();
-                temp = null;
+                editorPanel = null;
                 if (currentObject instanceof String) {
                     // we have an editor
-                    temp = this.configurationPanelWithEditor((String)currentObject);
+                    editorPanel = this.configurationPanelWithEditor((String)currentObject);
                 } else {
                     System.err.println("Found unexpected type (" + currentObject.getClass().getName()
                                        + ") when configuring component configuration panel (data="
                                        + currentObject + ")");
                 }
-                if (temp != null) {
-                    ((CompositeComponentConfigurationPanel)result).addConfigurationPanel(temp);
+                if (editorPanel != null) {
+                    ((CompositeComponentConfigurationPanel)result).addConfigurationPanel(editorPanel);
                 }
             }
         }

@@ -259,9 +259,9 @@ public class PageSelectionRhsPanel extends Panel {
 
 		// When the list is null, the static choice stays empty.
 		if (settings.componentsInApplicationWrapper() != null) {
-			Enumeration E = settings.componentsInApplicationWrapper().elements();
-			while (E.hasMoreElements()) {
-				_staticComponentUsedChoice.addItem ((String) E.nextElement());
+			Enumeration e = settings.componentsInApplicationWrapper().elements();
+			while (e.hasMoreElements()) {
+				_staticComponentUsedChoice.addItem ((String) e.nextElement());
 			}
 		}
 

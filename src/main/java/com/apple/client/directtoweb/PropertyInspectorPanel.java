@@ -127,8 +127,8 @@ class PropertyInspectorPanel extends Panel {
             if (vt!=null) {
                 // Only the last segment of a dotted type name is shown; for example,
                 // "java.lang.String" becomes "(String)". A null type shows "(Custom)".
-                int h = vt.lastIndexOf('.');
-                if (h!=-1) typeString=vt.substring(h+1,vt.length());
+                int lastDot = vt.lastIndexOf('.');
+                if (lastDot!=-1) typeString=vt.substring(lastDot+1,vt.length());
                 _valueTypeTextField.setText("("+typeString+")");
             } else {
                 _valueTypeTextField.setText("(Custom)");

@@ -26,30 +26,30 @@ class Reconnector extends Thread {
     public void run() {
         boolean connected = false;
         while (!connected) {
-        Socket s1 = null;
+        Socket socket = null;
         try {
             // Wait before each connection attempt
                 sleep(5000);
         String hostName=Services.resourceManager().hostName();
-        s1 = new Socket(hostName,_port);
+        socket = new Socket(hostName,_port);
         DataInputStream is =
-           new DataInputStream(s1.getInputStream());
+           new DataInputStream(socket.getInputStream());
         DataOutputStream os =
-           new DataOutputStream(s1.getOutputStream());
+           new DataOutputStream(socket.getOutputStream());
         // Sends a minimal HTTP request. Reading a single byte of any response counts as being
         // connected.
         os.writeBytes("GET /cgi-bin/WebObjects/xxx.woa/wa/D2WActions/openWebAssistant HTTP/1.0\r\n");
         os.writeBytes("Content-length: 0\r\n\r\n ");
         is.readByte();// read byte from stream
         _doneCallback.doIt();
-        System.out.println("Re-Connected to WebAssistant server "+s1.getInetAddress()+" on port "+_port);
+        System.out.println("Re-Connected to WebAssistant server "+socket.getInetAddress()+" on port "+_port);
         connected = true;
         } catch (IOException e) {
             System.out.println("WebAssistant could not connect to server"+e);
         } catch (InterruptedException | RuntimeException re) {
             
         } finally {
-            try { if (s1 != null) s1.close(); } catch (IOException e) {}
+            try { if (socket != null) socket.close(); } catch (IOException e) {}
         }
         }
     }

@@ -140,12 +140,12 @@ public class D2WKeyValueArchiver {
     private Hashtable _encodeKeyValueArchiving(D2WKeyValueArchiving object) {
         String className = (_delegate == null) ? object.getClass().getName()
             : _delegate.interchangeClassNameForObject(object);
-        Hashtable dummyDictionary = _currentDictionary;
+        Hashtable previousDictionary = _currentDictionary;
         _currentDictionary = new Hashtable(_DefaultCapacity);
         _currentDictionary.put(InterchangeClassKey, className);
         object.encodeWithD2WKeyValueArchiver(this);
         Hashtable encodedDictionary = _currentDictionary;
-        _currentDictionary = dummyDictionary;
+        _currentDictionary = previousDictionary;
         return encodedDictionary;
     }
 }

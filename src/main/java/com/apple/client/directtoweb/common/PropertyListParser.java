@@ -41,10 +41,10 @@ public class PropertyListParser extends PropertyListUtilities {
                 throw new IllegalStateException("propertyListFromString parsed an object, but there's still "
                         + "more stuff in the string.  A plist should contain only one top-level object."
                         + "  At line number: " + _lineNumber + ", column: " + (offset - _startOfLineCharIndex) + ".");
-        } catch (RuntimeException ringException) {
+        } catch (RuntimeException exception) {
             System.out.println("DirectToWeb exception encoutered while parsing property list string representation:" +
                     "\n" + representation);
-            throw ringException;
+            throw exception;
         }
         return objectReference[0];
     }
