@@ -27,7 +27,7 @@ private static ComponentInspectorPanel _instance = null;
 
 /** UI Components **/
 private TextArea _textArea = new TextArea(20, 40);
-public Label _classNameTextField = Services.newBoldLabel("No Component");
+public Label _classNameLabel = Services.newBoldLabel("No Component");
 
 /**
  * Created lazily on the first call and not synchronized; AssistantApplet.instance must already be
@@ -45,11 +45,11 @@ private ComponentInspectorPanel(AssistantApplet applet) {
 	BorderPanel borderPanel = new BorderPanel();
 	borderPanel.setLayout(new GridBagLayout());
 	borderPanel.setLabel("Component Inspector");
-	_classNameTextField.setAlignment(Label.CENTER);
+	_classNameLabel.setAlignment(Label.CENTER);
 	_textArea.setEditable(false);
 	_textArea.setFont(Services.labelFont());
 	Services.addToGridBag(this, borderPanel, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 0, 0);
-	Services.addToGridBag(borderPanel, _classNameTextField, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 0.0, 20, 15, 10, 10);
+	Services.addToGridBag(borderPanel, _classNameLabel, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 0.0, 20, 15, 10, 10);
 	Services.addToGridBag(borderPanel, _textArea, 1, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 20, 15, 10, 10);
 	_applet = applet;
 	addComponentListener(this);
@@ -85,8 +85,8 @@ private void formatText() {
 public void inspectComponentClassNamed(String aClassName) {
 	// Null, empty and already shown names are ignored, so repeated notifications neither fetch the
 	// description again nor re-inspect the window.
-	if (aClassName != null && !aClassName.equals("") &&  !aClassName.equals(_classNameTextField.getText())) {
-		_classNameTextField.setText(aClassName);
+	if (aClassName != null && !aClassName.equals("") &&  !aClassName.equals(_classNameLabel.getText())) {
+		_classNameLabel.setText(aClassName);
 		_currentDescription = _applet.inspectionInformationForComponentNamed(aClassName);
 		formatText();
 		InspectorWindow.inspectorWindowInstance().inspect(this, "Component Inspector");

@@ -23,7 +23,7 @@ class PropertyInspectorPanel extends Panel {
     /**
      * The spaces give the label an initial width before any value type is shown.
      */
-    private Label _valueTypeTextField=Services.newLabel("                 ");
+    private Label _valueTypeLabel=Services.newLabel("                 ");
     private ImageLabel relationshipIcon=new ImageLabel(Services.resourceManager().imageNamed("Relationship.gif"));
     private ImageLabel attributeIcon=new ImageLabel(Services.resourceManager().imageNamed("Attribute.gif"));
     private ImageLabel entityIcon=new ImageLabel(Services.resourceManager().imageNamed("Entity.gif"));
@@ -79,7 +79,7 @@ class PropertyInspectorPanel extends Panel {
 
         // Value type
         Services.addToGridBag(genericPanel,
-                _valueTypeTextField,3,1,1,1,
+                _valueTypeLabel,3,1,1,1,
                 GridBagConstraints.HORIZONTAL,GridBagConstraints.EAST,1,0,3,0,0,0);
         
         Services.addToGridBag(this,genericPanel,1,2,2,1,
@@ -113,7 +113,7 @@ class PropertyInspectorPanel extends Panel {
             _inspectedPropertyLabel.setText("N/A");
             _displayNameTextField.setTextNoModify("");
             _configurationContainer.updateInspectedComponent(null,null);
-            _valueTypeTextField.setText("");
+            _valueTypeLabel.setText("");
             _iconCardLayout.show(_iconPanel,entityIconName);
         }
         else {
@@ -129,9 +129,9 @@ class PropertyInspectorPanel extends Panel {
                 // "java.lang.String" becomes "(String)". A null type shows "(Custom)".
                 int lastDot = vt.lastIndexOf('.');
                 if (lastDot!=-1) typeString=vt.substring(lastDot+1,vt.length());
-                _valueTypeTextField.setText("("+typeString+")");
+                _valueTypeLabel.setText("("+typeString+")");
             } else {
-                _valueTypeTextField.setText("(Custom)");
+                _valueTypeLabel.setText("(Custom)");
             }
             // Type 0 gets the attribute icon, and any other type gets the relationship icon.
             if (inspectedProperty.type()==Property.ATTRIBUTE) {
