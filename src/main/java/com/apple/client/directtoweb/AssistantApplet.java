@@ -130,7 +130,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         super();
         // The last instance constructed replaces the static instance.
         AssistantApplet.instance = this;
-        com.apple.client.directtoweb.utils.Services.registerApplet(this);
+        Services.registerApplet(this);
         _pageApplet = pageApplet;
         Vector dirties = new Vector();
 
@@ -255,7 +255,7 @@ class AssistantApplet extends Applet implements ClientInterface {
     public Color getBackground() {
         Color color = super.getBackground();
         if (color != null && color.equals(Color.white)) {
-            color = com.apple.client.directtoweb.utils.Services.backgroundColor();
+            color = Services.backgroundColor();
         }
         return color;
     }
@@ -347,7 +347,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         Label serverDownLabel = new Label("Server Down", Label.CENTER);
         serverDownLabel.setFont(new Font("Dialog", Font.BOLD, 18));
 
-        com.apple.client.directtoweb.utils.Services.addToGridBag(_serverDownPanel, 
+        Services.addToGridBag(_serverDownPanel, 
                 serverDownLabel, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0,
                 1.0, 100, 0, 0, 0);
 
@@ -372,7 +372,7 @@ class AssistantApplet extends Applet implements ClientInterface {
                 applicationManipulationKey);
         _manipulationPanel.setNumberOfLeftSideTabs(3);
 
-        com.apple.client.directtoweb.utils.Services.addToGridBag(_mainPanel, _manipulationPanel, 1, 1, 1, 1,
+        Services.addToGridBag(_mainPanel, _manipulationPanel, 1, 1, 1, 1,
                 GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 2,
                 3, 0, 0);
 
@@ -395,7 +395,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         bottomButtonsPanel.add(_saveRulesButton);
         bottomButtonsPanel.add(_switchModeButton);
         bottomButtonsPanel.add(infoButton);                
-        com.apple.client.directtoweb.utils.Services.addToGridBag(_mainPanel, bottomButtonsPanel, 1, 2, 2, 1,
+        Services.addToGridBag(_mainPanel, bottomButtonsPanel, 1, 2, 2, 1,
                 GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 0, 0, 0, 0);
 
         // These card names must match the keys passed to _cardLayout.show.
@@ -504,7 +504,7 @@ class AssistantApplet extends Applet implements ClientInterface {
     void showBrowser() {
         _assistantFrame.toBack();
         showStatus("showing browser..");
-        Frame pageAppletFrame = com.apple.client.directtoweb.utils.Services.getFrame(_pageApplet);
+        Frame pageAppletFrame = Services.getFrame(_pageApplet);
 
         if (pageAppletFrame != null) {
             pageAppletFrame.toFront();            

@@ -61,9 +61,9 @@ public class ColumnBrowser extends Panel implements AdjustmentListener {
 	for (int i = 0; i < _numberOfColumns; i++) {
 	    _columns[i] = new BrowserObjectList(listSize, false, null);
 	    _columns[i].observableReference().addObserver(new ColumnBrowserObserver(i));
-	    com.apple.client.directtoweb.utils.Services.addToGridBag(this, _columns[i], i, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 3, 0, 0);
+	    Services.addToGridBag(this, _columns[i], i, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 3, 0, 0);
 	}
-	com.apple.client.directtoweb.utils.Services.addToGridBag(this, _scrollbar, 0, 0, _numberOfColumns, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 0.0, 0, 0, 0, 0);
+	Services.addToGridBag(this, _scrollbar, 0, 0, _numberOfColumns, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 0.0, 0, 0, 0, 0);
 	_scrollbar.addAdjustmentListener(this);
     }
 
