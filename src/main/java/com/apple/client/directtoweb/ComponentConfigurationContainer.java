@@ -153,7 +153,6 @@ void updateInspectedComponent(
 	String usedComponentString = (aConfiguration != null) ? ((aConfiguration.componentName() != null) ? aConfiguration.componentName() : "") : "";
 	_inspectedComponentConfiguration = aConfiguration;
 	_alternativeComponentsInFramework = alternativeComponentsInFramework;
-	int altComponentCount = (_alternativeComponentsInFramework != null) ? _alternativeComponentsInFramework.size() : 0;
 	// The choice is rebuilt in this order: the inspected component's own name, then app wrapper
 	// components (only with settings and the flag), then framework alternatives.
 	_componentUsedChoice.removeAll();
