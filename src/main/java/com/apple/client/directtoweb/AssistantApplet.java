@@ -24,6 +24,7 @@ import java.awt.Event;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -129,7 +130,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         super();
         // The last instance constructed replaces the static instance.
         AssistantApplet.instance = this;
-        com.apple.client.directtoweb.utils.Services.registerApplet(this);
+        Services.registerApplet(this);
         _pageApplet = pageApplet;
         Vector dirties = new Vector();
 
@@ -254,7 +255,7 @@ class AssistantApplet extends Applet implements ClientInterface {
     public Color getBackground() {
         Color color = super.getBackground();
         if (color != null && color.equals(Color.white)) {
-            color = com.apple.client.directtoweb.utils.Services.backgroundColor();
+            color = Services.backgroundColor();
         }
         return color;
     }
@@ -346,8 +347,8 @@ class AssistantApplet extends Applet implements ClientInterface {
         Label serverDownLabel = new Label("Server Down", Label.CENTER);
         serverDownLabel.setFont(new Font("Dialog", Font.BOLD, 18));
 
-        com.apple.client.directtoweb.utils.Services.addToGridBag(_serverDownPanel, 
-                serverDownLabel, 1, 1, 1, 1, 1, 10, 1.0,
+        Services.addToGridBag(_serverDownPanel, 
+                serverDownLabel, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0,
                 1.0, 100, 0, 0, 0);
 
         _applicationManipulationPanel = new ApplicationManipulationPanel(this);
@@ -371,8 +372,8 @@ class AssistantApplet extends Applet implements ClientInterface {
                 applicationManipulationKey);
         _manipulationPanel.setNumberOfLeftSideTabs(3);
 
-        com.apple.client.directtoweb.utils.Services.addToGridBag(_mainPanel, _manipulationPanel, 1, 1, 1, 1,
-                1, 10, 1.0, 1.0, 2,
+        Services.addToGridBag(_mainPanel, _manipulationPanel, 1, 1, 1, 1,
+                GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 2,
                 3, 0, 0);
 
         Panel bottomButtonsPanel = new Panel();
@@ -394,8 +395,8 @@ class AssistantApplet extends Applet implements ClientInterface {
         bottomButtonsPanel.add(_saveRulesButton);
         bottomButtonsPanel.add(_switchModeButton);
         bottomButtonsPanel.add(infoButton);                
-        com.apple.client.directtoweb.utils.Services.addToGridBag(_mainPanel, bottomButtonsPanel, 1, 2, 2, 1,
-                0, 13, 0.0, 0.0, 0, 0, 0, 0);
+        Services.addToGridBag(_mainPanel, bottomButtonsPanel, 1, 2, 2, 1,
+                GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 0, 0, 0, 0);
 
         // These card names must match the keys passed to _cardLayout.show.
         this.add(mainPanelKey, _mainPanel);
@@ -503,7 +504,7 @@ class AssistantApplet extends Applet implements ClientInterface {
     void showBrowser() {
         _assistantFrame.toBack();
         showStatus("showing browser..");
-        Frame pageAppletFrame = com.apple.client.directtoweb.utils.Services.getFrame(_pageApplet);
+        Frame pageAppletFrame = Services.getFrame(_pageApplet);
 
         if (pageAppletFrame != null) {
             pageAppletFrame.toFront();            
@@ -613,8 +614,7 @@ class AssistantApplet extends Applet implements ClientInterface {
         // Blocks until the reply arrives.
         AssistantPacket response = sendPacketAndWaitForResponse(packet, "Could not get Settings:");
         if (response == null) return;
-        Hashtable clientConfigurationHash = (Hashtable)response.clientConfiguration;
-        _clientConfiguration = clientConfigurationHash;
+        _clientConfiguration = (Hashtable)response.clientConfiguration;
     }
 
     /**
@@ -812,7 +812,6 @@ class AssistantApplet extends Applet implements ClientInterface {
     public void sendPacketAndRegisterCallback(AssistantPacket packet,
                                               AssistantPacket.ReceptionCallback callback,
                                               String errorMessageWrapper) {
-        AssistantPacket response = null;
         try {
             packet.sessionID = this.sessionId();
             if (_serverInterface == null) throw new IOException("lost connection to the server");
@@ -1024,21 +1023,21 @@ class AssistantApplet extends Applet implements ClientInterface {
 
             Enumeration elements = editorNames.elements();
             Object currentObject = null;
-            ComponentConfigurationPanel temp = null;
+            ComponentConfigurationPanel editorPanel = null;
 
             while (elements.hasMoreElements()) {
                 currentObject = elements.nextElement();
-                temp = null;
+                editorPanel = null;
                 if (currentObject instanceof String) {
                     // we have an editor
-                    temp = this.configurationPanelWithEditor((String)currentObject);
+                    editorPanel = this.configurationPanelWithEditor((String)currentObject);
                 } else {
                     System.err.println("Found unexpected type (" + currentObject.getClass().getName()
                                        + ") when configuring component configuration panel (data="
                                        + currentObject + ")");
                 }
-                if (temp != null) {
-                    ((CompositeComponentConfigurationPanel)result).addConfigurationPanel(temp);
+                if (editorPanel != null) {
+                    ((CompositeComponentConfigurationPanel)result).addConfigurationPanel(editorPanel);
                 }
             }
         }

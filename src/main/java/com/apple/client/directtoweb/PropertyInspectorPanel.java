@@ -23,7 +23,7 @@ class PropertyInspectorPanel extends Panel {
     /**
      * The spaces give the label an initial width before any value type is shown.
      */
-    private Label _valueTypeTextField=Services.newLabel("                 ");
+    private Label _valueTypeLabel=Services.newLabel("                 ");
     private ImageLabel relationshipIcon=new ImageLabel(Services.resourceManager().imageNamed("Relationship.gif"));
     private ImageLabel attributeIcon=new ImageLabel(Services.resourceManager().imageNamed("Attribute.gif"));
     private ImageLabel entityIcon=new ImageLabel(Services.resourceManager().imageNamed("Entity.gif"));
@@ -59,7 +59,7 @@ class PropertyInspectorPanel extends Panel {
         _iconCardLayout.show(_iconPanel,entityIconName);
         _inspectedPropertyLabel.setFont(new Font("Helvetica",Font.BOLD,12));
         setLayout(new GridBagLayout());
-        Services.addToGridBag(this,_iconPanel,1,1,1,1,0,GridBagConstraints.WEST,0,0,0,0,0,2);
+        Services.addToGridBag(this,_iconPanel,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0,0,0,0,0,2);
         Services.addToGridBag(this,_inspectedPropertyLabel,2,1,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1,0,0,0,0,0);
 
         Panel componentConfigurationPanel=new Panel();
@@ -71,7 +71,7 @@ class PropertyInspectorPanel extends Panel {
         Label displayNameLabel=Services.newLabel("Disp.:");
         displayNameLabel.setFont(Services.listFont());
 
-        Services.addToGridBag(genericPanel,displayNameLabel,1,1,1,1,0,GridBagConstraints.WEST,0,0,0,0,0,0);
+        Services.addToGridBag(genericPanel,displayNameLabel,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0,0,0,0,0,0);
         _displayNameTextField=new ModifiableTextField("",8,_assistant.clientSideDirty());
         _displayNameTextField.setBackground(Color.white);       
         Services.addToGridBag(genericPanel,_displayNameTextField,2,1,1,1,
@@ -79,14 +79,14 @@ class PropertyInspectorPanel extends Panel {
 
         // Value type
         Services.addToGridBag(genericPanel,
-                _valueTypeTextField,3,1,1,1,
+                _valueTypeLabel,3,1,1,1,
                 GridBagConstraints.HORIZONTAL,GridBagConstraints.EAST,1,0,3,0,0,0);
         
         Services.addToGridBag(this,genericPanel,1,2,2,1,
                 GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1,0,0,0,0,0);
 
         _configurationContainer=new ComponentConfigurationContainer("WO Component",assistant,false,false);
-        Services.addToGridBag(this,_configurationContainer,1,3,3,1,1,GridBagConstraints.NORTHWEST,1,1,5,0,0,0);   
+        Services.addToGridBag(this,_configurationContainer,1,3,3,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1,1,5,0,0,0);   
         
         // Starts empty. No property is inspected yet, so the fill step inside does nothing.
         updateInspectedProperty(null);
@@ -113,7 +113,7 @@ class PropertyInspectorPanel extends Panel {
             _inspectedPropertyLabel.setText("N/A");
             _displayNameTextField.setTextNoModify("");
             _configurationContainer.updateInspectedComponent(null,null);
-            _valueTypeTextField.setText("");
+            _valueTypeLabel.setText("");
             _iconCardLayout.show(_iconPanel,entityIconName);
         }
         else {
@@ -127,14 +127,14 @@ class PropertyInspectorPanel extends Panel {
             if (vt!=null) {
                 // Only the last segment of a dotted type name is shown; for example,
                 // "java.lang.String" becomes "(String)". A null type shows "(Custom)".
-                int h = vt.lastIndexOf('.');
-                if (h!=-1) typeString=vt.substring(h+1,vt.length());
-                _valueTypeTextField.setText("("+typeString+")");
+                int lastDot = vt.lastIndexOf('.');
+                if (lastDot!=-1) typeString=vt.substring(lastDot+1,vt.length());
+                _valueTypeLabel.setText("("+typeString+")");
             } else {
-                _valueTypeTextField.setText("(Custom)");
+                _valueTypeLabel.setText("(Custom)");
             }
             // Type 0 gets the attribute icon, and any other type gets the relationship icon.
-            if (inspectedProperty.type()==0) {
+            if (inspectedProperty.type()==Property.ATTRIBUTE) {
                 _iconCardLayout.show(_iconPanel,attributeIconName);
             } else {
                 _iconCardLayout.show(_iconPanel,relationshipIconName);

@@ -88,7 +88,7 @@ public class D2WKeyValueArchiver {
 
     private void _encodeObjectsInVectorIntoVector(Vector vector, Vector inputVector) {
         for (int i = 0; i < vector.size(); i++) {
-            Object o = (Object)vector.elementAt(i);
+            Object o = vector.elementAt(i);
             // Strings and Integers both become strings. A null element reaches the last branch and
             // throws NullPointerException from getClass.
             if (o instanceof String || o instanceof Integer) {
@@ -140,12 +140,12 @@ public class D2WKeyValueArchiver {
     private Hashtable _encodeKeyValueArchiving(D2WKeyValueArchiving object) {
         String className = (_delegate == null) ? object.getClass().getName()
             : _delegate.interchangeClassNameForObject(object);
-        Hashtable dummyDictionary = _currentDictionary;
+        Hashtable previousDictionary = _currentDictionary;
         _currentDictionary = new Hashtable(_DefaultCapacity);
         _currentDictionary.put(InterchangeClassKey, className);
         object.encodeWithD2WKeyValueArchiver(this);
         Hashtable encodedDictionary = _currentDictionary;
-        _currentDictionary = dummyDictionary;
+        _currentDictionary = previousDictionary;
         return encodedDictionary;
     }
 }

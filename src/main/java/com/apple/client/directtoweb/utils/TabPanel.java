@@ -8,6 +8,7 @@ import java.awt.Event;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.util.Enumeration;
@@ -56,7 +57,7 @@ public class TabPanel extends Panel {
         // the main panel for the TabPanel is added with a CardLayout
         _cardPanel = new Panel();
         _cardPanel.setLayout(_cardLayout);
-        Services.addToGridBag(this, _cardPanel, 1, 2, 1, 1, 1, 10, 1.0, 1.0,
+        Services.addToGridBag(this, _cardPanel, 1, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0,
                               22, 10, 3, // the bottom inset of 3 (points) here
                               // is used for the actual height of the card panel's "border"
                               10);
@@ -262,8 +263,7 @@ public class TabPanel extends Panel {
         offset = leftMargin; // this is where we draw the first button
         int buttonCount = 0;
         boolean inRight = false;
-        Vector v = _keysInOrderAdded;
-        Enumeration e = v.elements();
+        Enumeration e = _keysInOrderAdded.elements();
         String bName; //name of current button
         while(e.hasMoreElements()) { // loop over buttons in order added
             bName = (String)e.nextElement();
@@ -288,8 +288,7 @@ public class TabPanel extends Panel {
          // example, a panel width of 400 with right tabs of 60 and 80 gives 398 - 62 - 82 = 254.
          _rightSideTabsX = getSize().width-2;
          int tabsCount = 0;
-         Vector v = _keysInOrderAdded;
-         Enumeration e = v.elements();
+         Enumeration e = _keysInOrderAdded.elements();
          while(e.hasMoreElements()) {
              String bName = (String)e.nextElement();
              tabsCount++;
