@@ -91,14 +91,7 @@ public class PropertyListParser extends PropertyListUtilities {
     private int _readUnquotedStringIntoStringBuffer(char[] chars, int offset, StringBuffer buf) {
         int offsetSnapShot = offset;
         buf.setLength(0);
-        while (offset < chars.length && ((chars[offset] >= 'a' && chars[offset] <= 'z')
-                || (chars[offset] >= 'A' && chars[offset] <= 'Z')
-                || (chars[offset] >= '0' && chars[offset] <= '9')
-                || chars[offset] == '_'
-                || chars[offset] == '$'
-                || chars[offset] == ':'
-                || chars[offset] == '.'
-                || chars[offset] == '/'))
+        while (offset < chars.length && _isUnquotedChar(chars[offset]))
             offset++;
         if (offsetSnapShot < offset) {
             buf.append(chars, offsetSnapShot, offset - offsetSnapShot);

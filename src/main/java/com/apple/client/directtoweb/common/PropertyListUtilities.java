@@ -88,7 +88,7 @@ public class PropertyListUtilities {
         }
     }
 
-    private static boolean _isUnquotedChar(char c) {
+    protected static boolean _isUnquotedChar(char c) {
         return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
                 || c == '_' || c == '$' || c == ':' || c == '.' || c == '/';
     }
